@@ -1,0 +1,6 @@
+// Stand-in for the self-promotion ad SDK (not published): the ad sizes.
+package com.simplead;
+
+public enum AdSize {
+    RECTANGLE
+}
