@@ -14,8 +14,8 @@ import com.dallatec.flashlight.pages.selfad.SelfAdLoader;
 
 import commonlib.ads.AdManager;
 import commonlib.ads.AdRequest;
-import commonlib.camera.CameraUtils;
-import commonlib.settings.AppSettings;
+import commonlib.prefs.AppPrefs;
+import commonlib.util.CameraUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -46,9 +46,9 @@ public class CustomApplication extends Application
         //init app settings
         com.dallatec.flashlight.core.settings.AppSettings.init(getApplicationContext());
 
-        // This is the commonlib AppSettings, not the core settings initialised above. The feedback
+        // This is the commonlib AppPrefs, not the core settings initialised above. The feedback
         // texts are filled in here, before any dialog reads them.
-        AppSettings appSettings = AppSettings.getInstance(getApplicationContext());
+        AppPrefs appSettings = AppPrefs.getInstance(getApplicationContext());
         configureFeedback(appSettings, getApplicationContext());
 
         // The ad manager is only initialised for users who are not ad-free.
@@ -77,7 +77,7 @@ public class CustomApplication extends Application
     final void initSelfAd(Subscriber subscriber){
         // Runs on the io scheduler because onCreate subscribes with subscribeOn. It emits a single
         // null and then completes, so the success action runs once.
-        SelfAdLoader.load(getApplicationContext());
+        SelfAdLoader.getAdManager(getApplicationContext());
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
@@ -102,7 +102,7 @@ public class CustomApplication extends Application
      * Copies the rate and feedback dialog texts from string resources into the shared settings
      * object.
      */
-    void configureFeedback(AppSettings appSettings, Context context){
+    void configureFeedback(AppPrefs appSettings, Context context){
         appSettings.appName = context.getString(R.string.app_name);
 
         //set default message

@@ -91,7 +91,7 @@ public class ColorScreenActivity extends DefaultBannerAdActivity {
         // screenLightHelper before the light is used.
         if (brightnessControl == null) {
             brightnessControl = new ScreenBrightness(this);
-            screenLightHelper.setBrightnessControl(brightnessControl);
+            screenLightHelper.setScreenBrightness(brightnessControl);
         }
 
         screenLightHelper.setView(screenV);

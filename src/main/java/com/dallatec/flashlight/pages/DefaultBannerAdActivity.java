@@ -9,18 +9,18 @@ import com.google.android.gms.ads.AdListener;
 import com.dallatec.flashlight.R;
 import com.dallatec.flashlight.analytics.EventLogger;
 
-import commonlib.config.AppConfig;
+import commonlib.prefs.AppPrefs;
 import commonlib.pages.BannerAdActivity;
 
 /**
- * Banner base activity. Ads are off when AppConfig reports the app as ad-free.
+ * Banner base activity. Ads are off when AppPrefs reports the app as ad-free.
  */
 public class DefaultBannerAdActivity extends BannerAdActivity {
     @BindView(R.id.bannerAdFl) FrameLayout bannerAdFl;
 
     @Override
     protected boolean isAdEnabled() {
-        return !AppConfig.getInstance().isAdFree();
+        return !AppPrefs.getInstance().isAdFree();
     }
 
     @Override
@@ -44,14 +44,14 @@ public class DefaultBannerAdActivity extends BannerAdActivity {
             adView.setAdListener(new AdListener() {
                 // Both overrides call super first and then log with the same unit id.
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     EventLogger.logBannerClicked("ca-app-pub-0000000000000000/0000000000");
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     EventLogger.logBannerShown("ca-app-pub-0000000000000000/0000000000");
                 }
             });

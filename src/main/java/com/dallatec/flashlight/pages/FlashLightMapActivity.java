@@ -27,10 +27,10 @@ import com.dallatec.flashlight.R;
 import com.dallatec.flashlight.analytics.EventLogger;
 import com.dallatec.flashlight.core.light.CameraLightController;
 import com.dallatec.flashlight.widget.CompassMapCoverView;
-import commonlib.sensor.AzimuthProvider;
-import commonlib.sensor.CompassSensor;
-import commonlib.utils.CameraUtils;
-import commonlib.utils.PermissionUtils;
+import commonlib.compass.Compass;
+import commonlib.compass.CompassSensor;
+import commonlib.util.CameraUtils;
+import commonlib.util.PermissionUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     // 方位探测对象
     CompassSensor compass;
     // 方位提供器
-    AzimuthProvider azimuthProvider = new AzimuthProvider();
+    Compass azimuthProvider = new Compass();
     // 摄像头
     Camera camera;
 
@@ -89,7 +89,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
      * 更新罗盘旋转角度
      */
     final void updateCompassRotation() {
-        float azimuth = azimuthProvider.getAzimuth();
+        float azimuth = azimuthProvider.getDegree();
         compassCoverV.setCompassRotation(azimuth);
     }
 
@@ -108,13 +108,13 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 locateUser(googleMap, this);
             } else {
-                showToastMsg(R.string.location_permission_denied);
+                showMessage(R.string.location_permission_denied);
             }
         } else if (requestCode == 4) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 turnOnFlash();
             } else {
-                showToastMsg(getString(R.string.camera_permission_denied_message));
+                showMessage(getString(R.string.camera_permission_denied_message));
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -176,7 +176,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     void turnOffFlash() {
         // The light is switched off and the camera detached from the controller before release, so
         // the controller never keeps a released camera.
-        flashController.setLightOn(false);
+        flashController.setOn(false);
         flashController.setCamera(null);
 
         if (camera != null) {
@@ -202,7 +202,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     void turnOnFlash() {
         // 无摄像头
         if (!CameraUtils.hasFlash(getApplicationContext())) {
-            showToastMsg(R.string.can_not_open_flash_light);
+            showMessage(R.string.can_not_open_flash_light);
             return;
         }
         // 无权限
@@ -220,7 +220,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             }
         }
         if (!CameraUtils.isAvailable(camera)) {
-            showToastMsg(R.string.can_not_open_flash_light);
+            showMessage(R.string.can_not_open_flash_light);
             return;
         }
         // The button switches to its on state only once a camera is held.
@@ -230,7 +230,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         // The camera is attached before the light is switched on, the reverse order of
         // turnOffFlash.
         flashController.setCamera(camera);
-        flashController.setLightOn(true);
+        flashController.setOn(true);
         EventLogger.logOpenLightOnMap();
     }
 
@@ -249,11 +249,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
                 }
             };
             AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                    .a(R.string.app_name)
-                    .b(R.string.request_camera_permission_dialog_message)
-                    .a(R.string.ok, onClickOfAlertDialog)
-                    .b(R.string.cancel, onClickOfAlertDialog)
-                    .b();
+                    .setTitle(R.string.app_name)
+                    .setMessage(R.string.request_camera_permission_dialog_message)
+                    .setPositiveButton(R.string.ok, onClickOfAlertDialog)
+                    .setNegativeButton(R.string.cancel, onClickOfAlertDialog)
+                    .create();
             alertDialog.show();
         } else {
             PermissionUtils.requestCameraPermission(this, 4);
@@ -266,7 +266,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             PermissionUtils.requestCameraPermission(this, 4);
         }
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            showToastMsg(getString(R.string.camera_permission_denied_message));
+            showMessage(getString(R.string.camera_permission_denied_message));
         }
         // The dialog is dismissed for every button.
         dialog.dismiss();
@@ -287,11 +287,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
                 }
             };
             AlertDialog alertDialog = new AlertDialog.Builder(this)
-                    .a(R.string.app_name)
-                    .b(R.string.permission_rationale_location)
-                    .a(R.string.ok, onClickOfAlertDialog)
-                    .b(R.string.cancel, onClickOfAlertDialog)
-                    .b();
+                    .setTitle(R.string.app_name)
+                    .setMessage(R.string.permission_rationale_location)
+                    .setPositiveButton(R.string.ok, onClickOfAlertDialog)
+                    .setNegativeButton(R.string.cancel, onClickOfAlertDialog)
+                    .create();
             alertDialog.show();
         } else {
             PermissionUtils.requestLocationPermission(activity, 3);
@@ -307,7 +307,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             PermissionUtils.requestLocationPermission(activity, 3);
         }
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            showToastMsg(R.string.location_permission_denied);
+            showMessage(R.string.location_permission_denied);
         }
         dialog.dismiss();
     }
@@ -318,7 +318,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     void locateUser(GoogleMap googleMap, Activity activity) {
         // The map is not ready yet, because onMapReady has not run.
         if (googleMap == null) {
-            showToastMsg(R.string.no_location_detected);
+            showMessage(R.string.no_location_detected);
             return;
         }
         // 先申请定位权限
@@ -329,8 +329,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             }
         }
         // 如果用户没有打开定位功能，那么此处需要打开定位功能
-        if(!googleMap.a()){
-            googleMap.a(true);
+        if(!googleMap.isMyLocationEnabled()){
+            googleMap.setMyLocationEnabled(true);
         }
         // 时候使用最后一次获取到的gps坐标，然后赋予camera定位变量
         LocationManager locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
@@ -357,8 +357,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         }
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        googleMap.a(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
-                .a(17)                // Sets the zoom
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
+                .zoom(17)             // Sets the zoom
                 .target(new LatLng(latitude, longitude)) // Sets the center of the map to location user
                 .build()                   // Creates a CameraPosition from the builder
         ));

@@ -68,7 +68,7 @@ public class BlinkTimer {
         this.handler = handler;
     }
 
-    public void setLight(LightSwitch light) {
+    public void setLightSwitch(LightSwitch light) {
         this.light = light;
     }
 

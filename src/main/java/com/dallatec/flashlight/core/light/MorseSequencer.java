@@ -162,7 +162,7 @@ public class MorseSequencer{
         this.handler = handler;
     }
 
-    public void setListener(LightSwitch listener) {
+    public void setLightSwitch(LightSwitch listener) {
         this.listener = listener;
     }
 
@@ -176,7 +176,7 @@ public class MorseSequencer{
             //Valid text; expand and clear old data
             this.text = newText;
             this.symbols = newText.toCharArray();
-            this.morseSymbols = MorseCode.toMorse(newText).toCharArray();
+            this.morseSymbols = MorseCode.encode(newText).toCharArray();
 
             // The table is keyed by character, so for "AA" it holds one entry, while totalSymbols
             // counts both.
@@ -186,7 +186,7 @@ public class MorseSequencer{
             //Save symbols for text
             for (int i = 0; i < symbols.length; i++) {
                 char letter = symbols[i];
-                char[] symbolsForChar = MorseCode.toMorse(letter).toCharArray();
+                char[] symbolsForChar = MorseCode.encode(letter).toCharArray();
                 totalSymbols += symbolsForChar.length;
 
                 morseTable.put(Character.valueOf(letter), symbolsForChar);

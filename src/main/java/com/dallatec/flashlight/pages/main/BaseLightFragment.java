@@ -27,8 +27,8 @@ import com.dallatec.flashlight.pages.DefaultBannerAdFragment;
 import com.dallatec.flashlight.pages.selfad.SelfAdState;
 import com.dallatec.flashlight.widget.CircleWaveView;
 import commonlib.ads.AdManager;
-import commonlib.prefs.UserPrefs;
-import commonlib.view.StateHolder;
+import commonlib.prefs.AppPrefs;
+import commonlib.util.StateHolder;
 
 /**
  * Shared main light screen. Subclasses supply the light device and the Morse entry point. This
@@ -202,7 +202,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
         this.ringAnimator.start();
     }
 
-    private void updateRingRotation(ValueAnimator animation) {
+    void updateRingRotation(ValueAnimator animation) {
         final float value = (Float) animation.getAnimatedValue();
         this.smallRingIv.setRotation(value);
         // The big ring turns the opposite way to the small one.
@@ -245,20 +245,20 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
     void toggle() {
         // The selection is flipped first. Everything below reads the new state.
         this.bigToggleIv.setSelected(!this.bigToggleIv.isSelected());
-        UserPrefs userPrefs = UserPrefs.getInstance();
+        AppPrefs userPrefs = AppPrefs.getInstance();
         if (this.bigToggleIv.isSelected()) {
             this.startLight();
         } else {
             this.stopLight();
             // The first time the light is turned off, the prompt is shown once and marked as
             // shown. Every later turn-off shows an ad unless the user is ad-free.
-            if (userPrefs.isPromptShown()) {
+            if (userPrefs.isDialogShown()) {
                 if (!userPrefs.isAdFree()) {
-                    AdManager.getInstance().showAd(BaseLightFragment::enableSelfAd);
+                    AdManager.getInstance().showInterstitial(BaseLightFragment::enableSelfAd);
                 }
             } else {
-                userPrefs.showPrompt(getActivity());
-                userPrefs.setPromptShown(true);
+                userPrefs.showDialog(getActivity());
+                userPrefs.setDialogShown(true);
             }
         }
 
@@ -269,7 +269,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
      */
     static void enableSelfAd(boolean enabled) {
         if (enabled) {
-            SelfAdState.setEnabled(true);
+            SelfAdState.setAdShown(true);
         }
 
     }
@@ -336,10 +336,10 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
                 this.cycleSpeed();
                 break;
             case R.id.screenIv:
-                if (!UserPrefs.getInstance().isAdFree()) {
+                if (!AppPrefs.getInstance().isAdFree()) {
                     // With ads, the colour screen opens from the ad callback, whatever boolean
                     // that callback receives.
-                    AdManager.getInstance().showAd(this::openColorScreen);
+                    AdManager.getInstance().showInterstitial(this::openColorScreen);
                 } else {
                     startActivity(new Intent(this.getActivity(), ColorScreenActivity.class));
                 }
@@ -371,7 +371,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
 
     }
 
-    private void openColorScreen(boolean show) {
+    void openColorScreen(boolean show) {
         startActivity(new Intent(this.getActivity(), ColorScreenActivity.class));
     }
 }

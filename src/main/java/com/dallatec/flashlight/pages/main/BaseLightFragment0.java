@@ -154,11 +154,11 @@ public abstract class BaseLightFragment0 extends DefaultBannerAdFragment {
 	}
 
 	void startWave() {
-		circleWaveSV.start();
+		circleWaveSV.startWave();
 	}
 
 	void stopWave() {
-		circleWaveSV.stop();
+		circleWaveSV.stopWave();
 	}
 
 	/**

@@ -73,12 +73,12 @@ public class CameraLightFragment extends BaseLightFragment {
 	/**
 	 * Buttons other than positive and negative only dismiss the dialog.
 	 */
-	private void onPermissionDialogResult(DialogInterface dialog, int which) {
+	void onPermissionDialogResult(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			PermissionUtils.requestCameraPermission(this, 1);
 		}
 		if (which == DialogInterface.BUTTON_NEGATIVE) {
-			showToast(getString(R.string.camera_permission_denied_message));
+			showMessage(getString(R.string.camera_permission_denied_message));
 		}
 		dialog.dismiss();
 	}
@@ -97,14 +97,14 @@ public class CameraLightFragment extends BaseLightFragment {
 					camera.setPreviewTexture(surfaceTexture);
 					camera.startPreview();
 				} catch (RuntimeException | IOException e) {
-					showToast(getString(R.string.can_not_open_flash_light));
+					showMessage(getString(R.string.can_not_open_flash_light));
 					e.printStackTrace();
 					return;
 				}
 			}
 			// The second check covers an open call that returns without a usable camera.
 			if (!CameraUtils.isAvailable(camera)) {
-				showToast(getString(R.string.can_not_open_flash_light));
+				showMessage(getString(R.string.can_not_open_flash_light));
 				return;
 			}
 			cameraController.setCamera(camera);
@@ -126,7 +126,7 @@ public class CameraLightFragment extends BaseLightFragment {
 	public void onResume() {
 		super.onResume();
 		// turnOnLight camera
-        if (resumeSelected) {
+        if (savedToggleState) {
             if (!CameraUtils.isAvailable(camera)) {
 				startLight();
             }
@@ -137,7 +137,7 @@ public class CameraLightFragment extends BaseLightFragment {
 	public void onPause() {
         // The camera is released only in normal mode with the light off. Otherwise it is kept
         // across the pause.
-        if (mode == 0 && !cameraController.isLightOn()) {
+        if (mode == 0 && !cameraController.isOn()) {
             releaseCamera();
         }
 		super.onPause();
@@ -160,7 +160,7 @@ public class CameraLightFragment extends BaseLightFragment {
 			if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startLight();
 			} else {
-				showToast(getString(R.string.camera_permission_denied_message));
+				showMessage(getString(R.string.camera_permission_denied_message));
 			}
 		}
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -38,7 +38,7 @@ public class FlashLightMainFragment extends BaseLightFragment
 			// Created once per fragment instance; a recreated view reuses the same brightness
 			// controller but is rebound below.
 			flashController = new ScreenBrightness(getActivity());
-			lightController.setBrightnessController(flashController);
+			lightController.setScreenBrightness(flashController);
 		}
 		lightController.setView(screenV);
 		// Cleared on every view creation, so the onResume that follows does not restart the light.

@@ -21,7 +21,7 @@ final class FragmentAnimatorListener implements ValueAnimator.AnimatorUpdateList
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		// Every animation frame goes to the fragment through access$800.
-		BaseLightFragment.access$800(fragment, animation);
+		// Every animation frame goes to the fragment through updateRingRotation.
+		fragment.updateRingRotation(animation);
 	}
 }

@@ -18,7 +18,7 @@ final class FragmentSwitchCallback implements AdCallbacks.BooleanCallback {
 
 	@Override
 	public void onResult(boolean success) {
-		// The ad result reaches this one fragment through access$1000.
-		BaseLightFragment.access$1000(fragment, success);
+		// The ad result reaches this one fragment through openColorScreen.
+		fragment.openColorScreen(success);
 	}
 }

@@ -31,7 +31,7 @@ public class MainActivity extends DefaultBannerAdActivity {
 	    if (CameraUtils.hasFlash(getApplicationContext())) {
 			normalLightFragment.stopLight();
 		} else {
-			screenLightFragment.turnOff();
+			screenLightFragment.stopLight();
 		}
 	}
 
@@ -56,7 +56,7 @@ public class MainActivity extends DefaultBannerAdActivity {
     }
 
 	@Override
-	protected boolean isBannerAdEnabled() {
+	protected boolean isAdEnabled() {
 		return false;
 	}
 

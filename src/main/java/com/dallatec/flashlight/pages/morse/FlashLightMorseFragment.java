@@ -32,7 +32,7 @@ import commonlib.util.CameraUtils;
  * Plays typed text as morse through the camera flash and a tone, colouring the current letter and
  * symbol. Playback repeats until it is paused or stopped.
  */
-public class FlashLightMorseFragment extends DefaultBannerAdFragment implements MorsePlayer.Callback
+public class FlashLightMorseFragment extends DefaultBannerAdFragment implements MorsePlayer.PlaybackListener
 {
 	Camera camera;
 	CameraLightController cameraController = new CameraLightController();
@@ -172,7 +172,7 @@ public class FlashLightMorseFragment extends DefaultBannerAdFragment implements 
 	public void onResume()
 	{
 		super.onResume();
-		int cameraId = CameraUtils.getCameraId(false);
+		int cameraId = CameraUtils.findCameraId(false);
 		// With no camera only a message is shown; output and callback stay unset, so nothing
 		// plays.
 		if (cameraId < 0)
