@@ -18,6 +18,7 @@ public class AppPrefs {
     private static AppPrefs instance;
 
     private final SharedPreferences preferences;
+    private boolean interstitialShown;
 
     public String appName;
     public String rateButtonText;
@@ -70,12 +71,15 @@ public class AppPrefs {
         preferences.edit().putBoolean("dialogShown", shown).apply();
     }
 
+    /**
+     * Kept for this launch only.
+     */
     public boolean isInterstitialShown() {
-        return preferences.getBoolean("interstitialShown", false);
+        return interstitialShown;
     }
 
     public void setInterstitialShown(boolean shown) {
-        preferences.edit().putBoolean("interstitialShown", shown).apply();
+        interstitialShown = shown;
     }
 
     /**

@@ -75,6 +75,13 @@ public class ScreenLight implements LightSwitch {
         fadeAnimator.start();
     }
 
+    /**
+     * The "brightness" property that fadeIn's animator sets on each frame.
+     */
+    public void setBrightness(int value) {
+        brightness.setBrightness(value);
+    }
+
     public void setScreenBrightness(ScreenBrightness brightness) {
         this.brightness = brightness;
     }
