@@ -8,14 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A compass ring over the map with the four direction labels, north first and clockwise, turned so
- * that north points north while the device faces the given rotation.
+ * A compass ring over the map with the four direction labels, north first and clockwise. The view
+ * turns against the given rotation, so that north points north while the device faces it.
  */
 public class CompassMapCoverView extends View {
     final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     String[] directions = new String[0];
-    float compassRotation;
 
     public CompassMapCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +33,7 @@ public class CompassMapCoverView extends View {
     }
 
     public void setCompassRotation(float compassRotation) {
-        this.compassRotation = compassRotation;
-        invalidate();
+        setRotation(-compassRotation);
     }
 
     @Override
@@ -44,14 +42,11 @@ public class CompassMapCoverView extends View {
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) * 0.8f;
         canvas.drawCircle(cx, cy, radius, ringPaint);
-        canvas.save();
-        canvas.rotate(-compassRotation, cx, cy);
         for (int i = 0; i < directions.length; i++) {
             canvas.save();
             canvas.rotate(i * 360f / directions.length, cx, cy);
             canvas.drawText(directions[i], cx, cy - radius - 16, textPaint);
             canvas.restore();
         }
-        canvas.restore();
     }
 }

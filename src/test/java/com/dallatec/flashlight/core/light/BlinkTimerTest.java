@@ -1,0 +1,90 @@
+package com.dallatec.flashlight.core.light;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Guards BlinkTimer's speed-to-delay rule and its steady, blinking and stopped states. */
+@RunWith(RobolectricTestRunner.class)
+public class BlinkTimerTest {
+    private final long t0 = SystemClock.uptimeMillis();
+    private final List<String> log = new ArrayList<>();
+    private final BlinkTimer timer = new BlinkTimer();
+
+    private final LightSwitch light = new LightSwitch() {
+        private boolean on;
+
+        @Override
+        public void setOn(boolean on) {
+            this.on = on;
+            log.add((on ? "on@" : "off@") + (SystemClock.uptimeMillis() - t0));
+        }
+
+        @Override
+        public void toggle() {
+            setOn(!on);
+        }
+
+        @Override
+        public boolean isOn() {
+            return on;
+        }
+    };
+
+    {
+        timer.setHandler(new Handler(Looper.getMainLooper()));
+    }
+
+    private static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void delayIsHalfSecondDividedBySpeedAndZeroForSpeedZero() {
+        assertEquals(0, BlinkTimer.delayForSpeed(0));
+        assertEquals(500, BlinkTimer.delayForSpeed(1));
+        assertEquals(250, BlinkTimer.delayForSpeed(2));
+        assertEquals(125, BlinkTimer.delayForSpeed(4));
+        assertEquals(250, BlinkTimer.computeDelay(2, 4));
+    }
+
+    @Test
+    public void zeroIntervalKeepsLightOnWithoutPosting() {
+        timer.setLightSwitch(light);
+        timer.start(0);
+        advance(5000);
+        assertEquals(Arrays.asList("on@0"), log);
+    }
+
+    @Test
+    public void restartedBlinkAlternatesOnOneChainThenStopTurnsOffAndEnds() {
+        timer.setLightSwitch(light);
+        timer.start(300);
+        timer.start(100);
+        advance(250);
+        timer.stop();
+        advance(5000);
+        assertEquals(Arrays.asList("on@0", "off@100", "on@200", "off@250"), log);
+    }
+
+    @Test
+    public void startWithoutLightDoesNothing() {
+        timer.start(100);
+        timer.setLightSwitch(light);
+        advance(1000);
+        assertEquals(Collections.emptyList(), log);
+    }
+}
