@@ -14,24 +14,14 @@ import android.view.SurfaceView;
 
 /**
  * Draws the outer and the inner ring bitmaps at the centre of a surface, with the waves of
- * CircleWaveView around them while the wave runs.
+ * CircleWaveView around them while the wave runs; a drawing thread draws the frames meanwhile.
  */
 public class CircleWaveSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     final Paint wavePaint = CircleWaveView.newWavePaint();
     Bitmap inner;
     Bitmap out;
-    boolean running;
+    volatile boolean running;
     long startTime;
-
-    final Runnable frameTask = new Runnable() {
-        @Override
-        public void run() {
-            drawFrame();
-            if (running) {
-                postOnAnimation(this);
-            }
-        }
-    };
 
     public CircleWaveSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,14 +49,29 @@ public class CircleWaveSurfaceView extends SurfaceView implements SurfaceHolder.
         if (!running) {
             running = true;
             startTime = SystemClock.uptimeMillis();
-            post(frameTask);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    drawWhileRunning();
+                }
+            }, "CircleWave").start();
         }
     }
 
     public void stopWave() {
         running = false;
-        removeCallbacks(frameTask);
         drawFrame();
+    }
+
+    void drawWhileRunning() {
+        try {
+            while (running) {
+                drawFrame();
+                Thread.sleep(16);
+            }
+        } catch (InterruptedException e) {
+            running = false;
+        }
     }
 
     void drawFrame() {
