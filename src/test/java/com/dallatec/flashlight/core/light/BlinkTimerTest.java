@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,29 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Guards BlinkTimer's speed-to-delay rule and its steady, blinking and stopped states. */
 @RunWith(RobolectricTestRunner.class)
 public class BlinkTimerTest {
-    private final long t0 = SystemClock.uptimeMillis();
-    private final List<String> log = new ArrayList<>();
     private final BlinkTimer timer = new BlinkTimer();
 
-    private final LightSwitch light = new LightSwitch() {
-        private boolean on;
-
-        @Override
-        public void setOn(boolean on) {
-            this.on = on;
-            log.add((on ? "on@" : "off@") + (SystemClock.uptimeMillis() - t0));
-        }
-
-        @Override
-        public void toggle() {
-            setOn(!on);
-        }
-
-        @Override
-        public boolean isOn() {
-            return on;
-        }
-    };
+    private final RecordingLight light = new RecordingLight();
 
     {
         timer.setHandler(new Handler(Looper.getMainLooper()));
@@ -66,7 +43,7 @@ public class BlinkTimerTest {
         timer.setLightSwitch(light);
         timer.start(0);
         advance(5000);
-        assertEquals(Arrays.asList("on@0"), log);
+        assertEquals(Arrays.asList("on@0"), light.log);
     }
 
     @Test
@@ -77,7 +54,7 @@ public class BlinkTimerTest {
         advance(250);
         timer.stop();
         advance(5000);
-        assertEquals(Arrays.asList("on@0", "off@100", "on@200", "off@250"), log);
+        assertEquals(Arrays.asList("on@0", "off@100", "on@200", "off@250"), light.log);
     }
 
     @Test
@@ -85,6 +62,6 @@ public class BlinkTimerTest {
         timer.start(100);
         timer.setLightSwitch(light);
         advance(1000);
-        assertEquals(Collections.emptyList(), log);
+        assertEquals(Collections.emptyList(), light.log);
     }
 }

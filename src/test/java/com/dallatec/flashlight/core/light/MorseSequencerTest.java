@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,29 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Guards MorseSequencer's flash lengths, gaps, repetition and stop on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class MorseSequencerTest {
-    private final long t0 = SystemClock.uptimeMillis();
-    private final List<String> log = new ArrayList<>();
     private final MorseSequencer sequencer = new MorseSequencer();
 
-    private final LightSwitch light = new LightSwitch() {
-        private boolean on;
-
-        @Override
-        public void setOn(boolean on) {
-            this.on = on;
-            log.add((on ? "on@" : "off@") + (SystemClock.uptimeMillis() - t0));
-        }
-
-        @Override
-        public void toggle() {
-            setOn(!on);
-        }
-
-        @Override
-        public boolean isOn() {
-            return on;
-        }
-    };
+    private final RecordingLight light = new RecordingLight();
 
     private void start(String text) {
         sequencer.setHandler(new Handler(Looper.getMainLooper()));
@@ -62,23 +39,23 @@ public class MorseSequencerTest {
                 "on@0", "off@200", "on@200", "off@400", "on@400", "off@600",
                 "on@1200", "off@1800", "on@1800", "off@2400", "on@2400", "off@3000",
                 "on@3600", "off@3800", "on@3800", "off@4000", "on@4000", "off@4200",
-                "on@5600"), log);
+                "on@5600"), light.log);
     }
 
     @Test
     public void differentSymbolsInOneLetterAreSeparatedBySymbolGap() {
         start("a");
         advance(2400);
-        assertEquals(Arrays.asList("on@0", "off@200", "on@400", "off@1000", "on@2400"), log);
+        assertEquals(Arrays.asList("on@0", "off@200", "on@400", "off@1000", "on@2400"), light.log);
     }
 
     @Test
     public void stopTurnsLightOffAndCancelsTheSequence() {
         start("sos");
         advance(1300);
-        log.clear();
+        light.log.clear();
         sequencer.stop();
         advance(10000);
-        assertEquals(Arrays.asList("off@1300"), log);
+        assertEquals(Arrays.asList("off@1300"), light.log);
     }
 }

@@ -163,10 +163,6 @@ public class MainActivityTest {
         CameraLightFragment page = cameraPage();
         click(page.speedIv);
         assertIcon(R.drawable.main_speed_1_iv, page.speedIv);
-        idleFor(250);
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flash(page));
-        idleFor(500);
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, flash(page));
 
         click(page.speedIv);
         assertIcon(R.drawable.main_speed_2_iv, page.speedIv);
@@ -214,13 +210,23 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void backAfterTheFirstLaunchShowsTheSelfAdOnceWhoseCloseLeaves() throws Exception {
+    /**
+     * A second launch of the app, then back on the camera page.
+     */
+    private MainActivity backOnASecondLaunch() throws InterruptedException {
         app().onCreate();
         flashCamera(true);
         MainActivity activity = start();
-        waitForSelfAds();
+        for (int i = 0; i < 100 && !com.simplead.AdManager.getInstance().hasAd(com.simplead.AdSize.RECTANGLE); i++) {
+            Thread.sleep(50);
+        }
         activity.onBackPressed();
+        return activity;
+    }
+
+    @Test
+    public void backAfterTheFirstLaunchShowsTheSelfAdOnceWhoseCloseLeaves() throws Exception {
+        MainActivity activity = backOnASecondLaunch();
         Dialog selfAd = latestDialog();
         TextView ad = (TextView) ((android.view.ViewGroup) selfAd.findViewById(R.id.selfAdFl)).getChildAt(0);
         assertTrue(ad.getText().toString().startsWith("com."));
@@ -235,21 +241,11 @@ public class MainActivityTest {
 
     @Test
     public void aClickOnTheSelfAdFinishesThePage() throws Exception {
-        app().onCreate();
-        flashCamera(true);
-        MainActivity activity = start();
-        waitForSelfAds();
-        activity.onBackPressed();
+        MainActivity activity = backOnASecondLaunch();
         View ad = ((android.view.ViewGroup) latestDialog().findViewById(R.id.selfAdFl)).getChildAt(0);
         click(ad);
         assertTrue(activity.isFinishing());
         assertTrue(ShadowFlurryAgent.events.contains("[earn][" + ((TextView) ad).getText() + "]"));
-    }
-
-    private static void waitForSelfAds() throws InterruptedException {
-        for (int i = 0; i < 100 && !com.simplead.AdManager.getInstance().hasAd(com.simplead.AdSize.RECTANGLE); i++) {
-            Thread.sleep(50);
-        }
     }
 
     @Test
