@@ -89,7 +89,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
      * 更新罗盘旋转角度
      */
     final void updateCompassRotation() {
-        float azimuth = azimuthProvider.getDegree();
+        float azimuth = azimuthProvider.getAzimuth();
         compassCoverV.setCompassRotation(azimuth);
     }
 

@@ -45,7 +45,7 @@ public class CompassMapCoverView extends View {
         for (int i = 0; i < directions.length; i++) {
             canvas.save();
             canvas.rotate(i * 360f / directions.length, cx, cy);
-            canvas.drawText(directions[i], cx, cy - radius - 16, textPaint);
+            canvas.drawText(directions[i], cx, cy - radius + 16 - textPaint.ascent(), textPaint);
             canvas.restore();
         }
     }

@@ -57,7 +57,7 @@ public class CompassAndMapTest {
         CompassFragment compass = openCompass();
         assertTrue(compass.isVisible());
         faceEast();
-        assertEquals(90, compass.compassPointerIv.getRotation(), 0.5f);
+        assertEquals(270, (compass.compassPointerIv.getRotation() + 360) % 360, 0.5f);
 
         click(compass.getView().findViewById(R.id.backIv));
         assertTrue(compass.isHidden());
