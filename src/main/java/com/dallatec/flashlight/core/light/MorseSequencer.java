@@ -56,9 +56,9 @@ public class MorseSequencer{
     Runnable lightOnTask = new Runnable() {
         @Override
         public void run() {
-            // The on time depends on the current symbol. Anything other than '.' is lit for the
-            // dash length.
-            listener.setOn(true);
+            // The on time depends on the current symbol. Anything other than '.' takes the dash
+            // length; a space between words is not lit.
+            listener.setOn(morseSymbols[morseIndex] != ' ');
 
             //Schedule advanceTask
             long dotDashLength = morseSymbols[morseIndex] == '.'
@@ -81,7 +81,6 @@ public class MorseSequencer{
 
             //Get current letter and its morse symbols
             char letter = symbols[charIndex];
-            char morse = morseSymbols[morseIndex];
             char[] letterMorse = morseTable.get(letter);
 
             // The end of the whole text resets every index and waits a word gap, so the message
@@ -111,16 +110,9 @@ public class MorseSequencer{
                         handler.postDelayed(lightOnTask, letterGapMs);
                     }
                 } else {
-                    //Regular symbol
+                    //Regular symbol: dot/dash gap, also between two dots or dashes in a row
                     symbolIndex++;
-
-                    if (morse != morseNext) {
-                        //Dot/dash gap
-                        handler.postDelayed(lightOnTask, symbolGapMs);
-                    } else {
-                        //Handle two dots/dashes in a row
-                        handler.post(lightOnTask);
-                    }
+                    handler.postDelayed(lightOnTask, symbolGapMs);
                 }
             }
         }

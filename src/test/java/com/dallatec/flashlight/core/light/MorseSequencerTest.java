@@ -34,12 +34,12 @@ public class MorseSequencerTest {
     @Test
     public void sosFlashesDotsAndDashesWithLetterGapsThenRepeatsAfterWordGap() {
         start("sos");
-        advance(5600);
+        advance(6800);
         assertEquals(Arrays.asList(
-                "on@0", "off@200", "on@200", "off@400", "on@400", "off@600",
-                "on@1200", "off@1800", "on@1800", "off@2400", "on@2400", "off@3000",
-                "on@3600", "off@3800", "on@3800", "off@4000", "on@4000", "off@4200",
-                "on@5600"), light.log);
+                "on@0", "off@200", "on@400", "off@600", "on@800", "off@1000",
+                "on@1600", "off@2200", "on@2400", "off@3000", "on@3200", "off@3800",
+                "on@4400", "off@4600", "on@4800", "off@5000", "on@5200", "off@5400",
+                "on@6800"), light.log);
     }
 
     @Test
@@ -47,6 +47,13 @@ public class MorseSequencerTest {
         start("a");
         advance(2400);
         assertEquals(Arrays.asList("on@0", "off@200", "on@400", "off@1000", "on@2400"), light.log);
+    }
+
+    @Test
+    public void theSpaceBetweenWordsIsNotLit() {
+        start("e e");
+        advance(3000);
+        assertEquals(Arrays.asList("on@0", "off@200", "off@1600", "off@2200", "on@2800", "off@3000"), light.log);
     }
 
     @Test

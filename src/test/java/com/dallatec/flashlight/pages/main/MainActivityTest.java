@@ -140,9 +140,9 @@ public class MainActivityTest {
         CameraLightFragment page = cameraPage();
         click(page.sosIv);
         assertTrue(page.sosIv.isSelected());
-        // "...---...": the three dots as one 600 ms flash, a 600 ms letter gap, the dashes from
-        // 1200 to 3000, the dots from 3600 to 4200, a 1400 ms word gap, then again from 5600.
-        long[] at = {100, 700, 1300, 4300, 5700};
+        // "...---...": 200 ms dots with 200 ms gaps, a 600 ms letter gap, the dashes from 1600 to
+        // 3800, the dots from 4400 to 5400, a 1400 ms word gap, then again from 6800.
+        long[] at = {100, 300, 1700, 4000, 6900};
         boolean[] lit = {true, false, true, false, true};
         long now = 0;
         for (int i = 0; i < at.length; i++) {
