@@ -121,7 +121,8 @@ public class MorsePlayer implements Runnable {
 
     /**
      * This always stops and rewinds first. Empty text, or text equal to the current text, then
-     * returns and keeps the previous chars and table.
+     * returns and keeps the previous chars and table. The text changes under the lock, where the
+     * worker reads it.
      */
     public void setText(String currentText) {
         stop();
@@ -130,24 +131,28 @@ public class MorsePlayer implements Runnable {
             return;
         }
 
-        text = currentText;
-        chars = currentText.toCharArray();
-        morseTable.clear();
+        synchronized (lock) {
+            text = currentText;
+            chars = currentText.toCharArray();
+            morseTable.clear();
 
-        totalElements = 0;
+            totalElements = 0;
 
-        for (int i = 0; i < chars.length; i++) {
-            char c = chars[i];
-            char[] elements = MorseCode.encode(c).toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                char c = chars[i];
+                char[] elements = MorseCode.encode(c).toCharArray();
 
-            totalElements += elements.length;
+                totalElements += elements.length;
 
-            morseTable.put(c, elements);
+                morseTable.put(c, elements);
+            }
         }
     }
 
     Object lock = new Object();
     boolean paused = true;
+    // Set by play() and stop(); the worker rewinds before its next character.
+    boolean rewind = false;
 
     int totalElements = 0;
     int charIndex = 0;
@@ -163,8 +168,7 @@ public class MorsePlayer implements Runnable {
         }
 
         synchronized (lock) {
-            charIndex = 0;
-            elementIndex = 0;
+            rewind = true;
             paused = false;
             lock.notifyAll();
         }
@@ -202,8 +206,8 @@ public class MorsePlayer implements Runnable {
     }
 
     /**
-     * This only sets the pause flag and rewinds. A character already in progress on the worker
-     * still plays out before the worker parks.
+     * This only sets the pause flag and asks for a rewind. A character already in progress on the
+     * worker still plays out before the worker parks, and the rewind comes after it.
      */
     public void stop() {
         if (chars == null) {
@@ -211,8 +215,9 @@ public class MorsePlayer implements Runnable {
         }
 
         pause();
-        charIndex = 0;
-        elementIndex = 0;
+        synchronized (lock) {
+            rewind = true;
+        }
     }
 
     Thread thread = new Thread(this);
@@ -233,10 +238,12 @@ public class MorsePlayer implements Runnable {
     @Override
     public void run() {
         while (true) {
+            char[] charDef;
+            boolean afterSpace;
             synchronized (lock) {
                 // At the end of the text, report the end once and park until play() or resume()
-                // clears the pause flag.
-                if (chars == null || charIndex == chars.length) {
+                // clears the pause flag. A pending rewind is not at the end.
+                if (chars == null || (!rewind && charIndex == chars.length)) {
                     if (chars != null) {
                         callback.onPlaybackEnd();
                     }
@@ -251,6 +258,18 @@ public class MorsePlayer implements Runnable {
                         e.printStackTrace();
                     }
                 }
+
+                if (rewind) {
+                    rewind = false;
+                    charIndex = 0;
+                    elementIndex = 0;
+                }
+
+                // Every character of the text has a table entry because setText encoded each one.
+                // The character and the one before it are read here, under the lock.
+                char c = chars[charIndex];
+                charDef = morseTable.get(c);
+                afterSpace = charIndex > 0 && chars[charIndex - 1] == ' ';
             }
 
             // This fires every time the worker begins character 0, including after a rewind or a
@@ -259,9 +278,6 @@ public class MorsePlayer implements Runnable {
                 callback.onPlaybackStart();
             }
 
-            // Every character of the text has a table entry because setText encoded each one.
-            char c = chars[charIndex];
-            char[] charDef = morseTable.get(c);
             callback.onCharStart(charIndex);
 
             for (int j = 0; j < charDef.length; j++) {
@@ -272,14 +288,14 @@ public class MorsePlayer implements Runnable {
                 if (j == 0) {
                     // letter start delay
                     if (charIndex > 0) {
-                        if (chars[charIndex - 1] == ' ') {
+                        if (afterSpace) {
                             sleepMs(wordGap);
                         } else {
                             sleepMs(letterGap);
                         }
                     }
-                } else if (j > 0 && ch != charDef[j - 1]) {
-                    // element delay
+                } else {
+                    // element delay, also between two equal elements
                     sleepMs(elementGap);
                 }
 

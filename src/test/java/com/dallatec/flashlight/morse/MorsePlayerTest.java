@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Guards MorsePlayer's callback order, text-wide element numbering, gaps, output and rewind. */
 @RunWith(RobolectricTestRunner.class)
 public class MorsePlayerTest {
-    private static final List<String> PLAYED_AT = Arrays.asList(
+    private static final List<String> PLAYED_IT = Arrays.asList(
             "start", "char0", "el0", "/el0", "el1", "/el1", "/char0",
             "char1", "el2", "/el2", "/char1", "end");
 
@@ -107,11 +107,11 @@ public class MorsePlayerTest {
         RecordingOutput output = new RecordingOutput();
         player.setOutput(output);
         player.setCallback(recorder);
-        player.setText("at");
+        player.setText("it");
         player.play();
         await(() -> events.contains("end"));
-        assertEquals(PLAYED_AT, events);
-        assertEquals(".200 -600 -600 ", output.played.toString());
+        assertEquals(PLAYED_IT, events);
+        assertEquals(".200 .200 -600 ", output.played.toString());
         assertTrue(msBetween("/el0", "el1") >= 199);
         assertTrue(msBetween("/el1", "el2") >= 599);
         assertTrue(msBetween("/el2", "/char1") >= 1399);
@@ -121,13 +121,13 @@ public class MorsePlayerTest {
     public void stopRewindsSoResumeStartsAgainAtFirstChar() throws Exception {
         pauseAfterFirstChar = true;
         player.setCallback(recorder);
-        player.setText("at");
+        player.setText("it");
         player.play();
         await(() -> events.contains("/char0") && player.thread.getState() == Thread.State.WAITING);
         player.stop();
         events.clear();
         player.resume();
         await(() -> events.contains("end"));
-        assertEquals(PLAYED_AT, events);
+        assertEquals(PLAYED_IT, events);
     }
 }
