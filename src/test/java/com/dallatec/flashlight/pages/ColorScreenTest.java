@@ -3,6 +3,7 @@ package com.dallatec.flashlight.pages;
 import static com.dallatec.flashlight.TestDevice.app;
 import static com.dallatec.flashlight.TestDevice.click;
 import static com.dallatec.flashlight.TestDevice.idle;
+import static com.dallatec.flashlight.TestDevice.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -75,6 +76,8 @@ public class ColorScreenTest {
                 Robolectric.buildActivity(ColorScreenActivity.class, intent).setup();
         ColorScreenActivity activity = controller.get();
         assertEquals(Color.WHITE, screenColor(activity));
+        idleFor(1000);
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
         drag(activity.picker, activity.picker.getWidth() * 0.93f, activity.picker.getHeight() / 2f);
         int picked = screenColor(activity);

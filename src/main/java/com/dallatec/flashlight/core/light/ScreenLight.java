@@ -106,9 +106,11 @@ public class ScreenLight implements LightSwitch {
         // follow the requests.
         this.on = on;
 
-        //Don't change the light if user has the screen set to max already
-        if (brightness != null &&
-                (on == true && brightness.getBrightness() == 255) == false) {
+        //Don't change the light if user has the screen set to max already; switching off restores
+        //only what turnOn saved, while its overlay shows
+        if (brightness != null && (on == true
+                ? brightness.getBrightness() != 255
+                : view.getVisibility() == View.VISIBLE)) {
             if (this.on) {
                 turnOn();
             } else {

@@ -70,15 +70,17 @@ public class MainActivity extends DefaultBannerAdActivity {
 		if (!CameraUtils.hasFlash(getApplicationContext())) {
 			showMessage(R.string.device_not_support_flash_light);
             // The tag check avoids adding a second fragment when recreation restores the existing
-            // one.
-            if (getFragmentManager().findFragmentByTag("ScreenLightFragment") == null) {
+            // one, which turnOffLight then uses.
+            screenLightFragment = (FlashLightMainFragment) getFragmentManager().findFragmentByTag("ScreenLightFragment");
+            if (screenLightFragment == null) {
                 screenLightFragment = new FlashLightMainFragment();
                 getFragmentManager().beginTransaction()
                         .replace(android.R.id.content, screenLightFragment, "ScreenLightFragment")
                         .commit();
             }
 		} else {
-            if (getFragmentManager().findFragmentByTag("NormalLightFragment") == null) {
+            normalLightFragment = (CameraLightFragment) getFragmentManager().findFragmentByTag("NormalLightFragment");
+            if (normalLightFragment == null) {
                 normalLightFragment = new CameraLightFragment();
                 getFragmentManager().beginTransaction()
                         .replace(android.R.id.content, normalLightFragment, "NormalLightFragment")

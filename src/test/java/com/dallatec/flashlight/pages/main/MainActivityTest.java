@@ -95,6 +95,24 @@ public class MainActivityTest {
         click(page.screenV);
         assertEquals(View.GONE, page.screenV.getVisibility());
         assertEquals(100, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+
+        Settings.System.putInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+        click(page.bigToggleIv);
+        click(page.bigToggleIv);
+        assertEquals(255, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+    }
+
+    @Test
+    public void theCompassMapButtonTurnsTheFlashOffAfterThePageIsRecreated() {
+        flashCamera(true);
+        start();
+        controller.recreate();
+        idle();
+        MainActivity activity = controller.get();
+        click(activity.findViewById(R.id.compassIv));
+        click(activity.getFragmentManager().findFragmentByTag("CompassFragment").getView().findViewById(R.id.mapBtn));
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF,
+                flash((CameraLightFragment) activity.getFragmentManager().findFragmentByTag("NormalLightFragment")));
     }
 
     @Test
