@@ -54,6 +54,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
     Compass azimuthProvider = new Compass();
     // 摄像头
     Camera camera;
+    // A refused camera permission is not asked for again on resume
+    boolean cameraPermissionRefused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,8 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
                 showMessage(R.string.location_permission_denied);
             }
         } else if (requestCode == 4) {
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionRefused = grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED;
+            if (!cameraPermissionRefused) {
                 turnOnFlash();
             } else {
                 showMessage(getString(R.string.camera_permission_denied_message));
@@ -125,9 +128,11 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
         super.onResume();
         // compass is set in onCreate, so it is non-null here.
         compass.start();
-        // The flash is tried on every resume. Without camera permission, each resume asks for it
-        // again.
-        turnOnFlash();
+        // The flash is tried on every resume. The permission request itself pauses and resumes the
+        // page, so after a refusal only the flash button asks again.
+        if (!cameraPermissionRefused) {
+            turnOnFlash();
+        }
     }
 
     @Override

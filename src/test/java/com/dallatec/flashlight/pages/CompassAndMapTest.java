@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CompassAndMapTest {
     private MainActivity main;
+    private ActivityController<FlashLightMapActivity> mapPage;
 
     private CompassFragment openCompass() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,9 +77,9 @@ public class CompassAndMapTest {
         click(compass.getView().findViewById(R.id.mapBtn));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FlashLightMapActivity.class.getName(), intent.getComponent().getClassName());
-        FlashLightMapActivity map = Robolectric.buildActivity(FlashLightMapActivity.class, intent).setup().get();
+        mapPage = Robolectric.buildActivity(FlashLightMapActivity.class, intent).setup();
         idle();
-        return map;
+        return mapPage.get();
     }
 
     @Test
@@ -130,6 +132,8 @@ public class CompassAndMapTest {
         map.onRequestPermissionsResult(4, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(string(R.string.camera_permission_denied_message), ShadowToast.getTextOfLatestToast());
+        mapPage.pause().resume();
+        assertEquals(3, shadowOf(map).getLastRequestedPermission().requestCode);
 
         shadowOf(app().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
