@@ -184,6 +184,11 @@ public class FlashLightMorseFragment extends DefaultBannerAdFragment implements 
 			setCamera(CameraUtils.openCamera(cameraId));
 			morseController.setOutput(audioPlayer);
 			morseController.setCallback(this);
+			// onPause stopped the player; playing that was not paused starts again.
+			if (translating && !paused)
+			{
+				morseController.play();
+			}
 		}
 	}
 
@@ -191,7 +196,7 @@ public class FlashLightMorseFragment extends DefaultBannerAdFragment implements 
 	public void onPause()
 	{
 		// Order: stop and detach the player first, then switch the flash off and detach the
-		// camera, then release it. The camera is reopened in onResume.
+		// camera, then release it. The camera is reopened, and playing restarted, in onResume.
 		morseController.stop();
 		morseController.setOutput(null);
 		morseController.setCallback(null);

@@ -101,6 +101,13 @@ public class MorsePageTest {
                 assertEquals(highlight, text.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor());
             }
 
+            controller.pause();
+            Thread.sleep(1600);
+            int beforeReturn = flashWhileTone.size();
+            controller.resume();
+            waitFor(flashWhileTone, beforeReturn + 1);
+            assertTrue(flashWhileTone.size() > beforeReturn);
+
             click(page.pauseBtn);
             assertEquals(string(R.string.morse_off), page.pauseBtn.getText().toString());
             Thread.sleep(300);
