@@ -45,11 +45,8 @@ public class EventLogger {
         Analytics.logEvent("open sos", new String[0]);
     }
 
-    /**
-     * This sends exactly the same event name as logOpenSos.
-     */
-    public static void logOpenSosAgain() {
-        Analytics.logEvent("open sos", new String[0]);
+    public static void logCloseSos() {
+        Analytics.logEvent("close sos", new String[0]);
     }
 
     /**

@@ -46,13 +46,24 @@ public class ToneMorseOutput extends MorseOutput {
 
     public ToneMorseOutput(Context context) {
         super(context);
-        // Both tones are built once here, so calling setDotLength or setDashLength later does not
-        // change what is played.
+        // Both tones are built here and again by setDotLength and setDashLength.
         dotTone = generateTone(dotLength, sampleRate, toneFrequency);
         dashTone = generateTone(dashLength, sampleRate, toneFrequency);
 
         int buffSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, buffSize, AudioTrack.MODE_STREAM);
+    }
+
+    @Override
+    public void setDotLength(long dotLength) {
+        super.setDotLength(dotLength);
+        dotTone = generateTone(dotLength, sampleRate, toneFrequency);
+    }
+
+    @Override
+    public void setDashLength(long dashLength) {
+        super.setDashLength(dashLength);
+        dashTone = generateTone(dashLength, sampleRate, toneFrequency);
     }
 
     public void release(){

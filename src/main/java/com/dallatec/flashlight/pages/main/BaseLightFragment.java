@@ -169,7 +169,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
             EventLogger.logLightOff();
             this.torchController.stop();
         } else if (this.mode == 1) {
-            EventLogger.logOpenSosAgain();
+            EventLogger.logCloseSos();
             this.sosController.reset();
         } else {
             EventLogger.logCloseFlashing(this.speedLevel);

@@ -142,7 +142,7 @@ public abstract class BaseLightFragment0 extends DefaultBannerAdFragment {
 
 		} else if (mode == 1) {
 			// sos mode
-			EventLogger.logOpenSosAgain();
+			EventLogger.logCloseSos();
 			patternController.reset();
 
 		} else {

@@ -83,7 +83,8 @@ public class SelfAdDialog implements BannerADListener
 	public void onAdClicked(String packageName)
 	{
 		EventLogger.logEarnEvent(packageName);
-		// A click on the ad ends the host activity.
+		// A click on the ad closes the dialog and ends the host activity.
+		dialog.dismiss();
 		activity.finish();
 	}
 }
