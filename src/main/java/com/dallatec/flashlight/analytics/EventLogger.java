@@ -52,12 +52,12 @@ public class EventLogger {
     /**
      * The speed is sent as a decimal string, so 2 becomes "2".
      */
-    public static void logOpenFlashing(int i) {
-        Analytics.logEvent("open flashing", new String[]{"speed", i + ""});
+    public static void logOpenFlashing(int speed) {
+        Analytics.logEvent("open flashing", new String[]{"speed", speed + ""});
     }
 
-    public static void logCloseFlashing(int i) {
-        Analytics.logEvent("close flashing", new String[]{"speed", i + ""});
+    public static void logCloseFlashing(int speed) {
+        Analytics.logEvent("close flashing", new String[]{"speed", speed + ""});
     }
 
     public static void logOpenMorsePage() {

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 public class ScreenBrightness {
     Activity activity;
     int brightness;
-    private int originalBrightness = -1;
     private int originalMode = -1;
+    private int originalBrightness = -1;
 
     public ScreenBrightness(Activity context) {
         activity = context;
@@ -22,10 +22,10 @@ public class ScreenBrightness {
      * Returns false when either system value could not be read; a failed read gives -1.
      */
     public boolean saveState() {
-        originalBrightness = getBrightnessMode();
-        originalMode = getBrightness();
+        originalMode = getBrightnessMode();
+        originalBrightness = getBrightness();
 
-        return originalBrightness != -1 && originalMode != -1;
+        return originalMode != -1 && originalBrightness != -1;
     }
 
     /**
@@ -33,8 +33,8 @@ public class ScreenBrightness {
      * brightness mode.
      */
     public void restore() {
-        setBrightness(originalMode);
-        setBrightnessMode(originalBrightness);
+        setBrightness(originalBrightness);
+        setBrightnessMode(originalMode);
     }
 
     /**

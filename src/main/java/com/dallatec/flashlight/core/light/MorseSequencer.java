@@ -23,7 +23,7 @@ public class MorseSequencer{
     long wordGapMs = 1400;
 
     Handler handler;
-    LightSwitch listener;
+    LightSwitch light;
 
     boolean running = false;
     int totalSymbols = 0;
@@ -58,7 +58,7 @@ public class MorseSequencer{
         public void run() {
             // The on time depends on the current symbol. Anything other than '.' takes the dash
             // length; a space between words is not lit.
-            listener.setOn(morseSymbols[morseIndex] != ' ');
+            light.setOn(morseSymbols[morseIndex] != ' ');
 
             //Schedule advanceTask
             long dotDashLength = morseSymbols[morseIndex] == '.'
@@ -77,7 +77,7 @@ public class MorseSequencer{
             }
 
             //Turn off light
-            listener.setOn(false);
+            light.setOn(false);
 
             //Get current letter and its morse symbols
             char letter = symbols[charIndex];
@@ -125,7 +125,7 @@ public class MorseSequencer{
         charIndex = 0;
         morseIndex = 0;
         symbolIndex = 0;
-        // The handler, the listener and non-empty text must all be set first. The first flash is
+        // The handler, the light and non-empty text must all be set first. The first flash is
         // posted immediately.
         handler.post(lightOnTask);
     }
@@ -137,9 +137,9 @@ public class MorseSequencer{
         handler.removeCallbacks(lightOnTask);
         handler.removeCallbacks(advanceTask);
 
-        // The listener can still be unset when setText() calls reset().
-        if (listener != null) {
-            listener.setOn(false);
+        // The light can still be unset when setText() calls reset().
+        if (light != null) {
+            light.setOn(false);
         }
     }
 
@@ -154,8 +154,8 @@ public class MorseSequencer{
         this.handler = handler;
     }
 
-    public void setLightSwitch(LightSwitch listener) {
-        this.listener = listener;
+    public void setLightSwitch(LightSwitch light) {
+        this.light = light;
     }
 
     public void setText(String newText) {

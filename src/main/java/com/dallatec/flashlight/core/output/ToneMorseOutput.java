@@ -25,10 +25,10 @@ public class ToneMorseOutput extends MorseOutput {
 
         byte[] tone = new byte[2 * nSamples];
         // Samples per cycle, in integer math: 8000 / 800 = 10.
-        int iteration = sampleRate / toneFrequency;
+        int samplesPerCycle = sampleRate / toneFrequency;
 
         for (int i = 0; i < nSamples; i++) {
-            sample[i] = Math.sin(2 * Math.PI * i / iteration);
+            sample[i] = Math.sin(2 * Math.PI * i / samplesPerCycle);
         }
 
         // 16-bit little-endian PCM

@@ -15,7 +15,7 @@ import com.dallatec.flashlight.core.light.ScreenLight;
 public class FlashLightMainFragment extends BaseLightFragment
 {
 	ScreenLight lightController = new ScreenLight();
-	ScreenBrightness flashController;
+	ScreenBrightness brightnessControl;
 
 	@Override
 	protected LightSwitch getLightDevice()
@@ -33,12 +33,12 @@ public class FlashLightMainFragment extends BaseLightFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		if (flashController == null)
+		if (brightnessControl == null)
 		{
 			// Created once per fragment instance; a recreated view reuses the same brightness
 			// controller but is rebound below.
-			flashController = new ScreenBrightness(getActivity());
-			lightController.setScreenBrightness(flashController);
+			brightnessControl = new ScreenBrightness(getActivity());
+			lightController.setScreenBrightness(brightnessControl);
 		}
 		lightController.setView(screenV);
 		// Cleared on every view creation, so the onResume that follows does not restart the light.

@@ -22,14 +22,14 @@ import commonlib.util.CameraUtils;
  */
 public class MainActivity extends DefaultBannerAdActivity {
 	FlashLightMainFragment screenLightFragment;
-    CameraLightFragment normalLightFragment;
+    CameraLightFragment cameraLightFragment;
 
 	/**
 	 * Uses the same flash check as onCreate to pick the fragment to turn off.
 	 */
 	public void turnOffLight() {
 	    if (CameraUtils.hasFlash(getApplicationContext())) {
-			normalLightFragment.stopLight();
+			cameraLightFragment.stopLight();
 		} else {
 			screenLightFragment.stopLight();
 		}
@@ -79,11 +79,11 @@ public class MainActivity extends DefaultBannerAdActivity {
                         .commit();
             }
 		} else {
-            normalLightFragment = (CameraLightFragment) getFragmentManager().findFragmentByTag("NormalLightFragment");
-            if (normalLightFragment == null) {
-                normalLightFragment = new CameraLightFragment();
+            cameraLightFragment = (CameraLightFragment) getFragmentManager().findFragmentByTag("NormalLightFragment");
+            if (cameraLightFragment == null) {
+                cameraLightFragment = new CameraLightFragment();
                 getFragmentManager().beginTransaction()
-                        .replace(android.R.id.content, normalLightFragment, "NormalLightFragment")
+                        .replace(android.R.id.content, cameraLightFragment, "NormalLightFragment")
                         .commit();
             }
             // Ad and dialog flags are reset only on a fresh launch, not on recreation.

@@ -95,15 +95,14 @@ public class FlashLightMorseFragment extends DefaultBannerAdFragment implements 
 	boolean translating = false;
 
 	/**
-	 * startMorse pauses the player and stopMorse resumes it; onClick calls them on pause and
-	 * unpause.
+	 * onClick calls these on pause and unpause.
 	 */
-	void startMorse()
+	void pauseMorse()
 	{
 		morseController.pause();
 	}
 
-	void stopMorse()
+	void resumeMorse()
 	{
 		morseController.resume();
 	}
@@ -233,13 +232,13 @@ public class FlashLightMorseFragment extends DefaultBannerAdFragment implements 
 				if (paused)
 				{
 					pauseBtn.setText(getString(R.string.morse_off));
-					startMorse();
+					pauseMorse();
 					handler.removeMessages(4);
 				}
 				else
 				{
 					pauseBtn.setText(getString(R.string.morse_on));
-					stopMorse();
+					resumeMorse();
 				}
 			}
 		}
