@@ -1,7 +1,6 @@
 package com.dallatec.flashlight.pages.main;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,7 +8,6 @@ import butterknife.internal.Finder;
 
 import com.dallatec.flashlight.R;
 import com.dallatec.flashlight.pages.DefaultBannerAdFragment$$ViewBinder;
-import com.dallatec.flashlight.widget.CircleWaveView;
 
 /**
  * Binds the views and click handlers of BaseLightFragment on top of the bindings of its
@@ -19,15 +17,14 @@ public class BaseLightFragment$$ViewBinder<T extends BaseLightFragment> extends
         DefaultBannerAdFragment$$ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        // The cast relies on super.bind returning the ViewHolder made by createUnbinder below. The
+        // The cast relies on super.bind returning the unbinder made by createUnbinder below. The
         // superclass bindings are set up first.
-        BaseLightFragment$$ViewBinder.ViewHolder viewHolder = (BaseLightFragment$$ViewBinder
-                .ViewHolder) super.bind(finder, target, source);
+        BaseLightFragmentUnbinder<T> unbinder = (BaseLightFragmentUnbinder<T>) super.bind(finder, target, source);
         // The description string appears in the error raised when the view is missing from the
         // layout.
-        View screenView = (View) finder.findRequiredView(source, R.id.screenV, "field 'screenV' and method 'onClick'");
-        target.screenV = (View) screenView;
-        viewHolder.screenVView = screenView;
+        View screenView = finder.findRequiredView(source, R.id.screenV, "field 'screenV' and method 'onClick'");
+        target.screenV = screenView;
+        unbinder.screenVView = screenView;
 
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot toggle the
         // light twice.
@@ -37,36 +34,36 @@ public class BaseLightFragment$$ViewBinder<T extends BaseLightFragment> extends
                 target.onClick(clicked);
             }
         });
-        View bigToggleIvView = (View) finder.findRequiredView(source, R.id.bigToggleIv, "field 'bigToggleIv' and method 'onClick'");
-        target.bigToggleIv = (ImageView) finder.castView((View) bigToggleIvView, R.id.bigToggleIv, "field 'bigToggleIv'");
-        viewHolder.bigToggleView = bigToggleIvView;
+        View bigToggleIvView = finder.findRequiredView(source, R.id.bigToggleIv, "field 'bigToggleIv' and method 'onClick'");
+        target.bigToggleIv = finder.castView(bigToggleIvView, R.id.bigToggleIv, "field 'bigToggleIv'");
+        unbinder.bigToggleView = bigToggleIvView;
         bigToggleIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        View sosIvView = (View) finder.findRequiredView(source, R.id.sosIv, "field 'sosIv' and method 'onClick'");
-        target.sosIv = (ImageView) finder.castView(sosIvView, R.id.sosIv, "field 'sosIv'");
-        viewHolder.sosView = sosIvView;
+        View sosIvView = finder.findRequiredView(source, R.id.sosIv, "field 'sosIv' and method 'onClick'");
+        target.sosIv = finder.castView(sosIvView, R.id.sosIv, "field 'sosIv'");
+        unbinder.sosView = sosIvView;
         sosIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        View normalLightIvView = (View) finder.findRequiredView(source, R.id.normalLightIv, "field 'normalLightIv' and method 'onClick'");
-        target.normalLightIv = (ImageView) finder.castView(normalLightIvView, R.id.normalLightIv, "field 'normalLightIv'");
-        viewHolder.normalLightView = normalLightIvView;
+        View normalLightIvView = finder.findRequiredView(source, R.id.normalLightIv, "field 'normalLightIv' and method 'onClick'");
+        target.normalLightIv = finder.castView(normalLightIvView, R.id.normalLightIv, "field 'normalLightIv'");
+        unbinder.normalLightView = normalLightIvView;
         normalLightIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        View speedIvView = (View) finder.findRequiredView(source, R.id.speedIv, "field 'speedIv' and method 'onClick'");
-        target.speedIv = (ImageView) finder.castView(speedIvView, R.id.speedIv, "field 'speedIv'");
-        viewHolder.speedView = speedIvView;
+        View speedIvView = finder.findRequiredView(source, R.id.speedIv, "field 'speedIv' and method 'onClick'");
+        target.speedIv = finder.castView(speedIvView, R.id.speedIv, "field 'speedIv'");
+        unbinder.speedView = speedIvView;
         speedIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -74,48 +71,48 @@ public class BaseLightFragment$$ViewBinder<T extends BaseLightFragment> extends
             }
         });
         // These three views have no click handler and are only assigned.
-        target.circleWaveV = (CircleWaveView) finder.castView((View) finder.findRequiredView(source, R.id.circleWaveV, "field 'circleWaveV'"), R.id.circleWaveV, "field 'circleWaveV'");
-        target.smallRingIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.smallRingIv, "field 'smallRingIv'"), R.id.smallRingIv, "field 'smallRingIv'");
-        target.bigRingIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.bigRingIv, "field 'bigRingIv'"), R.id.bigRingIv, "field 'bigRingIv'");
+        target.circleWaveV = finder.castView(finder.findRequiredView(source, R.id.circleWaveV, "field 'circleWaveV'"), R.id.circleWaveV, "field 'circleWaveV'");
+        target.smallRingIv = finder.castView(finder.findRequiredView(source, R.id.smallRingIv, "field 'smallRingIv'"), R.id.smallRingIv, "field 'smallRingIv'");
+        target.bigRingIv = finder.castView(finder.findRequiredView(source, R.id.bigRingIv, "field 'bigRingIv'"), R.id.bigRingIv, "field 'bigRingIv'");
         // screenIv, compassIv and morseIv have no field, only a click handler. Their views are
-        // kept in the holder so the listeners can be cleared on unbind.
-        View screenIvView = (View) finder.findRequiredView(source, R.id.screenIv, "method 'onClick'");
-        viewHolder.screenIvView = screenIvView;
+        // kept in the unbinder so the listeners can be cleared on unbind.
+        View screenIvView = finder.findRequiredView(source, R.id.screenIv, "method 'onClick'");
+        unbinder.screenIvView = screenIvView;
         screenIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        View compassIvView = (View) finder.findRequiredView(source, R.id.compassIv, "method 'onClick'");
-        viewHolder.compassView = compassIvView;
+        View compassIvView = finder.findRequiredView(source, R.id.compassIv, "method 'onClick'");
+        unbinder.compassView = compassIvView;
         compassIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        View morseIvView = (View) finder.findRequiredView(source, R.id.morseIv, "method 'onClick'");
-        viewHolder.morseView = morseIvView;
+        View morseIvView = finder.findRequiredView(source, R.id.morseIv, "method 'onClick'");
+        unbinder.morseView = morseIvView;
         morseIvView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        return viewHolder;
+        return unbinder;
     }
 
     @Override
-    protected BaseLightFragment$$ViewBinder.ViewHolder<T> createUnbinder(T target) {
-        return new BaseLightFragment$$ViewBinder.ViewHolder<>(target);
+    protected BaseLightFragmentUnbinder<T> createUnbinder(T target) {
+        return new BaseLightFragmentUnbinder<>(target);
     }
 
     /**
      * Unbinder that holds every view given a listener, so each listener can be removed when the
      * fragment's view is torn down.
      */
-    protected static class ViewHolder<T extends BaseLightFragment> extends DefaultBannerAdFragment$$ViewBinder.DefaultBannerAdFragmentUnbinder<T> {
+    protected static class BaseLightFragmentUnbinder<T extends BaseLightFragment> extends DefaultBannerAdFragment$$ViewBinder.DefaultBannerAdFragmentUnbinder<T> {
         View screenVView;
         View bigToggleView;
         View sosView;
@@ -125,7 +122,7 @@ public class BaseLightFragment$$ViewBinder<T extends BaseLightFragment> extends
         View compassView;
         View morseView;
 
-        protected ViewHolder(T target) {
+        protected BaseLightFragmentUnbinder(T target) {
             super(target);
         }
 

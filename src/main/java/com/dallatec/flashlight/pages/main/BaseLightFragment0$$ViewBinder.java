@@ -70,10 +70,10 @@ public class BaseLightFragment0$$ViewBinder<T extends BaseLightFragment0> extend
       }
     });
     // Bound without a click handler, so the unbinder keeps no view for it.
-    target.circleWaveSV = finder.castView(finder.<View>findRequiredView(source, R.id.circleWaveSV, "field 'circleWaveSV'"), R.id.circleWaveSV, "field 'circleWaveSV'");
+    target.circleWaveSV = finder.castView(finder.findRequiredView(source, R.id.circleWaveSV, "field 'circleWaveSV'"), R.id.circleWaveSV, "field 'circleWaveSV'");
     // screenIv, compassIv and morseIv have no fields. Their views are kept only so unbind can
     // remove their listeners.
-    view = finder.<View>findRequiredView(source, R.id.screenIv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.screenIv, "method 'onClick'");
     unbinder.screenIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class BaseLightFragment0$$ViewBinder<T extends BaseLightFragment0> extend
         target.onClick(p0);
       }
     });
-    view = finder.<View>findRequiredView(source, R.id.compassIv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.compassIv, "method 'onClick'");
     unbinder.compassIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class BaseLightFragment0$$ViewBinder<T extends BaseLightFragment0> extend
         target.onClick(p0);
       }
     });
-    view = finder.<View>findRequiredView(source, R.id.morseIv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.morseIv, "method 'onClick'");
     unbinder.morseIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
