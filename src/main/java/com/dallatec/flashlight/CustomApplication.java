@@ -55,7 +55,7 @@ public class CustomApplication extends Application
         if (!appSettings.isAdFree()) {
             //TODO you must use your own Admob app id
             AdRequest admobRequest = AdRequest.create(this, "ca-app-pub-0000000000000000/0000000000");
-            ((AdManager) AdManager.getInstance()).init(admobRequest.build());
+            AdManager.getInstance().init(admobRequest.build());
         }
 
         //async init app. currently init self ad
@@ -123,8 +123,7 @@ public class CustomApplication extends Application
     @Override
     public void onSessionStarted() {
         //Log an event if the device has no flash
-        boolean ok = CameraUtils.hasFlash(getApplicationContext());
-        if (!ok) {
+        if (!CameraUtils.hasFlash(getApplicationContext())) {
             EventLogger.logDeviceNotSupported();
         }
     }

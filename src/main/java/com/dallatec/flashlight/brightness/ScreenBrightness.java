@@ -90,9 +90,7 @@ public class ScreenBrightness {
             // 128 → ≈ 0.50 and 255 → 1.0.
             value = value <= 0 ? 1 : value;
 
-            float tmpFloat = (float) value / 255;
-
-            layoutParams.screenBrightness = tmpFloat;
+            layoutParams.screenBrightness = (float) value / 255;
 
             activity.getWindow().setAttributes(layoutParams);
         } catch (Exception e) {

@@ -211,7 +211,7 @@ public class FlashLightMapActivity extends DefaultBannerAdActivity implements On
             return;
         }
         // 无权限
-        if (!PermissionUtils.hasCameraPermission((Context) this)) {
+        if (!PermissionUtils.hasCameraPermission(this)) {
             // The answer arrives in onRequestPermissionsResult with code 4.
             requestCameraPermission(this);
             return;

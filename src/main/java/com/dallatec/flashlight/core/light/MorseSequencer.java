@@ -181,7 +181,7 @@ public class MorseSequencer{
                 char[] symbolsForChar = MorseCode.encode(letter).toCharArray();
                 totalSymbols += symbolsForChar.length;
 
-                morseTable.put(Character.valueOf(letter), symbolsForChar);
+                morseTable.put(letter, symbolsForChar);
             }
         }
     }

@@ -108,7 +108,7 @@ public class ScreenLight implements LightSwitch {
 
         //Don't change the light if user has the screen set to max already; switching off restores
         //only what turnOn saved, while its overlay shows
-        if (brightness != null && (on == true
+        if (brightness != null && (on
                 ? brightness.getBrightness() != 255
                 : view.getVisibility() == View.VISIBLE)) {
             if (this.on) {

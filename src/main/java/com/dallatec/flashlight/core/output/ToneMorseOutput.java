@@ -35,7 +35,7 @@ public class ToneMorseOutput extends MorseOutput {
         int idx = 0;
         for (final double dVal : sample) {
             // Scales by 32767 so a peak of 1.0 still fits in a short.
-            final short val = (short) ((dVal * 32767));
+            final short val = (short) (dVal * 32767);
 
             tone[idx++] = (byte) (val & 0x00ff);
             tone[idx++] = (byte) ((val & 0xff00) >>> 8);

@@ -135,7 +135,7 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
             this.sosController.start();
         } else {
             EventLogger.logOpenFlashing(this.speedLevel);
-            this.torchController.start(BlinkTimer.delayForSpeed((float) this.speedLevel));
+            this.torchController.start(BlinkTimer.delayForSpeed(this.speedLevel));
         }
 
         this.updateIcons();
@@ -190,13 +190,12 @@ public abstract class BaseLightFragment extends DefaultBannerAdFragment {
 
         // Starting from the current angle avoids a visible jump. A full turn is exactly 360
         // degrees, so each restart lands on the same visible position.
-        this.ringAnimator = ValueAnimator.ofFloat(new float[]{this.smallRingIv
-                .getRotation(), this.smallRingIv.getRotation() + 360.0F});
-        // 36000 ms per turn is 10 degrees per second. A repeat count of -1 is INFINITE and a
-        // repeat mode of 1 is RESTART.
+        this.ringAnimator = ValueAnimator.ofFloat(this.smallRingIv
+                .getRotation(), this.smallRingIv.getRotation() + 360.0F);
+        // 36000 ms per turn is 10 degrees per second.
         this.ringAnimator.setDuration(36000L);
-        this.ringAnimator.setRepeatCount(-1);
-        this.ringAnimator.setRepeatMode(1);
+        this.ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        this.ringAnimator.setRepeatMode(ValueAnimator.RESTART);
         this.ringAnimator.setInterpolator(new LinearInterpolator());
         this.ringAnimator.addUpdateListener(animation -> updateRingRotation(animation));
         this.ringAnimator.start();

@@ -308,8 +308,7 @@ public abstract class BaseLightFragment0 extends DefaultBannerAdFragment {
 	public void onPause() {
 		AppSettings.getInstance().setFlashingSpeed(speedLevel);
 
-		boolean togglePressed = bigToggleIv.isSelected();
-		resumeSelected = togglePressed;
+		resumeSelected = bigToggleIv.isSelected();
 
 		super.onPause();
 	}
